@@ -1,0 +1,17 @@
+// Stand-in for Bukkit's API, so that the plug-in builds and runs here: the colours that the plug-in uses.
+package org.bukkit;
+
+public enum ChatColor {
+	RED('c'), GREEN('a');
+
+	private final char code;
+
+	ChatColor(char code) {
+		this.code = code;
+	}
+
+	@Override
+	public String toString() {
+		return "\u00a7" + code;
+	}
+}

@@ -1,0 +1,96 @@
+// Stand-in for a Minecraft server running Bukkit, so that the plug-in runs here: it loads the plug-in
+// through plugin.yml and runs the lines typed at its console (see the README).
+package org.bukkit;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Scanner;
+
+import org.bukkit.command.Command;
+import org.bukkit.entity.Player;
+import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
+import org.bukkit.plugin.PluginDescriptionFile;
+import org.bukkit.plugin.PluginManager;
+import org.bukkit.plugin.java.JavaPlugin;
+
+import ru.tehkode.permissions.bukkit.PermissionsEx;
+
+public class Server {
+	private final Map<String, Player> players = new LinkedHashMap<>();
+	private final PluginManager pluginManager = new PluginManager();
+	private final JavaPlugin plugin;
+
+	/** Loads the plug-in named by plugin.yml, with its data folder plugins/<name> under the given folder, and enables it. */
+	public Server(File folder) throws ReflectiveOperationException {
+		PluginDescriptionFile description = new PluginDescriptionFile(Server.class.getResourceAsStream("/plugin.yml"));
+		plugin = (JavaPlugin) Class.forName(description.getMain()).getDeclaredConstructor().newInstance();
+		plugin.init(this, description, new File(folder, "plugins/" + description.getName()));
+		plugin.onEnable();
+	}
+
+	public static void main(String[] args) throws ReflectiveOperationException {
+		Server server = new Server(new File("."));
+		Scanner in = new Scanner(System.in);
+		while (server.console(in.hasNextLine() ? in.nextLine() : "stop")) {
+		}
+	}
+
+	/** Runs one console line; false once it stopped the server. */
+	public boolean console(String line) {
+		String[] words = line.trim().split(" +");
+		if (words[0].equals("stop")) {
+			plugin.onDisable();
+			return false;
+		}
+		boolean command = words.length > 1 && words[1].startsWith("/");
+		if (words.length == 1 || !command && !Arrays.asList("join", "inv", "quit").contains(words[0])) {
+			System.out.println("Unknown line: " + line);
+		} else if (words[0].equals("join")) {
+			Player player = new Player(words[1], Arrays.asList(words).subList(2, words.length));
+			players.put(words[1], player);
+			PlayerJoinEvent event = new PlayerJoinEvent(player);
+			pluginManager.callEvent(event);
+			broadcastMessage(event.getJoinMessage());
+		} else if (getPlayer(words[command ? 0 : 1]) == null) {
+			System.out.println("Not online: " + words[command ? 0 : 1]);
+		} else if (command) {
+			dispatch(getPlayer(words[0]), words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
+		} else if (words[0].equals("inv")) {
+			Player player = getPlayer(words[1]);
+			System.out.println(PermissionsEx.getUser(player) + " " + player.getInventory());
+		} else {
+			PlayerQuitEvent event = new PlayerQuitEvent(players.remove(words[1]));
+			pluginManager.callEvent(event);
+			broadcastMessage(event.getQuitMessage());
+		}
+		return true;
+	}
+
+	/** Hands a command that plugin.yml lists to the plug-in; when that returns false, the player gets its usage. */
+	private void dispatch(Player player, String label, String[] args) {
+		Map<String, Object> command = plugin.getDescription().getCommands().get(label);
+		if (command == null) {
+			player.sendMessage("Unknown command: " + label);
+		} else if (!plugin.onCommand(player, new Command(label), label, args)) {
+			player.sendMessage(String.valueOf(command.get("usage")).replace("<command>", label));
+		}
+	}
+
+	public Player getPlayer(String name) {
+		return players.get(name);
+	}
+
+	public PluginManager getPluginManager() {
+		return pluginManager;
+	}
+
+	public void broadcastMessage(String message) {
+		System.out.println(message);
+		for (Player player : players.values()) {
+			player.messages.add(message);
+		}
+	}
+}

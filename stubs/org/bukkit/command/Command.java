@@ -1,0 +1,14 @@
+// Stand-in for Bukkit's API, so that the plug-in builds and runs here: a command of plugin.yml.
+package org.bukkit.command;
+
+public class Command {
+	private final String name;
+
+	public Command(String name) {
+		this.name = name;
+	}
+
+	public String getName() {
+		return name;
+	}
+}
