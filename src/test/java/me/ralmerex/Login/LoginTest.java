@@ -71,4 +71,36 @@ class LoginTest {
 		assertEquals("/info", steve.messages.get(5));
 		assertEquals("/info", alex.messages.get(1));
 	}
+
+	@Test
+	void anmeldenUnlocksWithConfiguredGroupItemsAndArmour() throws Exception {
+		Files.createDirectories(configFile().getParent());
+		Files.write(configFile(), ("Config:\n  optionen: {Rang: VIP}\n  Start_Ruestung: {Helm_ID: 310}\n  Start_Ausruestung: {Schwert_ID: 276}\n"
+				+ "  Start_Item: {ItemPlatz1_ID: 1, ItemPlatz1_ANZAHL: 64, ItemPlatz9_ID: 3, ItemPlatz9_ANZAHL: 2, ItemPlatz5_ID: 4}\n").getBytes(StandardCharsets.UTF_8));
+		Server server = new Server(folder);
+		Player steve = join(server, "Steve login.anmelden login.passwort");
+		server.console("Steve /anmelden DEFAULT");
+		assertEquals("§c[Login] §aDu bist nun freigeschaltet. Viel Spass!", steve.messages.get(1));
+		assertEquals("groups [VIP]", PermissionsEx.getUser(steve).toString());
+		assertEquals("armour [310x1, 0x1, 0x1, 0x1] items [1x64, 3x2, 276x1]", steve.getInventory().toString());
+	}
+
+	@Test
+	void anmeldenBranches() throws Exception {
+		Server server = new Server(folder);
+		Player steve = join(server, "Steve login.anmelden login.passwort");
+		Player alex = join(server, "Alex login.anmelden");
+		Player bob = join(server, "Bob");
+		server.console("Steve /anmelden");
+		server.console("Steve /anmelden falsch");
+		server.console("Steve /anmelden default default");
+		server.console("Alex /anmelden default");
+		server.console("Bob /anmelden default");
+		assertEquals(Arrays.asList("§c[§aLogin§c]Schreibe das Passwort zum Freischalten", "/anmelden <Passwort>", "/anmelden <Passwort>"),
+				steve.messages.subList(3, steve.messages.size()));
+		assertEquals(2, alex.messages.size());
+		assertEquals("groups []", PermissionsEx.getUser(alex).toString());
+		assertEquals("armour [null, null, null, null] items []", alex.getInventory().toString());
+		assertEquals("Keine Rechte", bob.messages.get(1));
+	}
 }
