@@ -184,7 +184,7 @@ public class Login extends JavaPlugin {
 				p.sendMessage(hilfebest);
 				// Every hilfe call broadcasts to the whole server; no cooldown is applied.
 				this.getServer().broadcastMessage(ChatColor.RED + p.getDisplayName() + ChatColor.GREEN + ":" + ChatColor.GREEN + " ich bin neu hier und benötige dringend hilfe!");
-			
+				return true;
 			}
 				
 		     }

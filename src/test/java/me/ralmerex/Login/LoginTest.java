@@ -103,4 +103,20 @@ class LoginTest {
 		assertEquals("armour [null, null, null, null] items []", alex.getInventory().toString());
 		assertEquals("Keine Rechte", bob.messages.get(1));
 	}
+
+	@Test
+	void hilfeReachesEveryPlayerWithoutUsage() throws Exception {
+		Server server = new Server(folder);
+		Player steve = join(server, "Steve login.hilfe");
+		Player alex = join(server, "Alex");
+		steve.messages.clear();
+		alex.messages.clear();
+		server.console("Steve /hilfe");
+		String call = "§cSteve§a:§a ich bin neu hier und benötige dringend hilfe!";
+		assertEquals(Arrays.asList("Dein Hilfe Schrei wurde versendet!", call), steve.messages);
+		assertEquals(Collections.singletonList(call), alex.messages);
+		server.console("Steve /hilfe jetzt");
+		server.console("Alex /hilfe");
+		assertEquals(Arrays.asList(call, "/hilfe"), alex.messages);
+	}
 }
