@@ -398,12 +398,13 @@ public class Login extends JavaPlugin {
 	}
 
 	/**
-	 * The listeners are constructed with the plugin, but nothing in this method passes them to the
-	 * plugin manager.
+	 * The listeners are constructed with the plugin and handed to the server's plugin manager.
 	 */
 	private void registerEvent() {
 		lpjl = new LoginPlayerJoinListener(this);
 		lpql = new LoginPlayerQuitListener(this);
+		this.getServer().getPluginManager().registerEvents(lpjl, this);
+		this.getServer().getPluginManager().registerEvents(lpql, this);
 	}
 
 }

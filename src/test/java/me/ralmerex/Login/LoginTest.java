@@ -119,4 +119,14 @@ class LoginTest {
 		server.console("Alex /hilfe");
 		assertEquals(Arrays.asList(call, "/hilfe"), alex.messages);
 	}
+
+	@Test
+	void joinAndQuitMessagesReachTheOthers() throws Exception {
+		Server server = new Server(folder);
+		Player alex = join(server, "Alex");
+		join(server, "Steve");
+		server.console("quit Steve");
+		assertEquals(Arrays.asList("§c[Login] §aAlex hat den Server betreten", "§c[Login] §aSteve hat den Server betreten",
+				"§c[Login] §aSteve hat den Server verlassen"), alex.messages);
+	}
 }
