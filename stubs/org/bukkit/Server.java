@@ -46,23 +46,25 @@ public class Server {
 			return false;
 		}
 		boolean command = words.length > 1 && words[1].startsWith("/");
+		String name = words[command || words.length == 1 ? 0 : 1];
+		Player player = getPlayer(name);
 		if (words.length == 1 || !command && !Arrays.asList("join", "inv", "quit").contains(words[0])) {
 			System.out.println("Unknown line: " + line);
 		} else if (words[0].equals("join")) {
-			Player player = new Player(words[1], Arrays.asList(words).subList(2, words.length));
+			player = new Player(words[1], Arrays.asList(words).subList(2, words.length));
 			players.put(words[1], player);
 			PlayerJoinEvent event = new PlayerJoinEvent(player);
 			pluginManager.callEvent(event);
 			broadcastMessage(event.getJoinMessage());
-		} else if (getPlayer(words[command ? 0 : 1]) == null) {
-			System.out.println("Not online: " + words[command ? 0 : 1]);
+		} else if (player == null) {
+			System.out.println("Not online: " + name);
 		} else if (command) {
-			dispatch(getPlayer(words[0]), words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
+			dispatch(player, words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
 		} else if (words[0].equals("inv")) {
-			Player player = getPlayer(words[1]);
 			System.out.println(PermissionsEx.getUser(player) + " " + player.getInventory());
 		} else {
-			PlayerQuitEvent event = new PlayerQuitEvent(players.remove(words[1]));
+			players.remove(name);
+			PlayerQuitEvent event = new PlayerQuitEvent(player);
 			pluginManager.callEvent(event);
 			broadcastMessage(event.getQuitMessage());
 		}
