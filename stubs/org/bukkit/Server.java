@@ -9,6 +9,7 @@ import java.util.Map;
 import java.util.Scanner;
 
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
@@ -22,6 +23,7 @@ public class Server {
 	private final Map<String, Player> players = new LinkedHashMap<>();
 	private final PluginManager pluginManager = new PluginManager();
 	private final JavaPlugin plugin;
+	private final CommandSender consoleSender = System.out::println;
 
 	/** Loads the plug-in named by plugin.yml, with its data folder plugins/<name> under the given folder, and enables it. */
 	public Server(File folder) throws ReflectiveOperationException {
@@ -44,6 +46,10 @@ public class Server {
 		if (words[0].equals("stop")) {
 			plugin.onDisable();
 			return false;
+		}
+		if (words[0].startsWith("/")) {
+			dispatch(consoleSender, words[0].substring(1), Arrays.copyOfRange(words, 1, words.length));
+			return true;
 		}
 		boolean command = words.length > 1 && words[1].startsWith("/");
 		String name = words[command || words.length == 1 ? 0 : 1];
@@ -71,13 +77,13 @@ public class Server {
 		return true;
 	}
 
-	/** Hands a command that plugin.yml lists to the plug-in; when that returns false, the player gets its usage. */
-	private void dispatch(Player player, String label, String[] args) {
+	/** Hands a command that plugin.yml lists to the plug-in; when that returns false, the sender gets its usage. */
+	private void dispatch(CommandSender sender, String label, String[] args) {
 		Map<String, Object> command = plugin.getDescription().getCommands().get(label);
 		if (command == null) {
-			player.sendMessage("Unknown command: " + label);
-		} else if (!plugin.onCommand(player, new Command(label), label, args)) {
-			player.sendMessage(String.valueOf(command.get("usage")).replace("<command>", label));
+			sender.sendMessage("Unknown command: " + label);
+		} else if (!plugin.onCommand(sender, new Command(label), label, args)) {
+			sender.sendMessage(String.valueOf(command.get("usage")).replace("<command>", label));
 		}
 	}
 

@@ -39,8 +39,10 @@ public class Login extends JavaPlugin {
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String cmdLabel, String[] args) {
 		
-		// The cast assumes a player sender; if the console or a command block runs any of these
-		// commands, the cast throws ClassCastException before any command name is checked.
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(ChatColor.RED + "[Login] " + ChatColor.GREEN + "Dieser Befehl ist nur für Spieler!");
+			return true;
+		}
 		Player p = (Player) sender;
 		PermissionUser pu = PermissionsEx.getUser((Player) sender);
 	  	PluginDescriptionFile descFile = this.getDescription();

@@ -39,17 +39,19 @@ class LoginTest {
 	}
 
 	@Test
-	void startWritesConfigKeepsEditsAndStops() throws Exception {
+	void startWritesConfigAnswersConsoleKeepsEditsAndStops() throws Exception {
 		String version = new PluginDescriptionFile(getClass().getResourceAsStream("/plugin.yml")).getVersion();
 		PrintStream out = System.out;
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(printed, true));
 		try {
-			new Server(folder).console("stop");
+			Server server = new Server(folder);
+			server.console("/info");
+			server.console("stop");
 		} finally {
 			System.setOut(out);
 		}
-		assertEquals(Arrays.asList("[Login] Plugin by Mika Sample", "[login] Version " + version, "[Login] Plugin aktiviert!", "[login] Plugin deaktiviert!"),
+		assertEquals(Arrays.asList("[Login] Plugin by Mika Sample", "[login] Version " + version, "[Login] Plugin aktiviert!", "§c[Login] §aDieser Befehl ist nur für Spieler!", "[login] Plugin deaktiviert!"),
 				Arrays.asList(printed.toString().split("\\R")));
 		assertTrue(config().startsWith("Config:\n  messages:\n    freischaltung: Du bist nun freigeschaltet. Viel Spass!\n"), config());
 		assertTrue(config().contains("  optionen:\n    Rang: Member\n    Password: default\n"), config());
