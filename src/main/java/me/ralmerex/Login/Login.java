@@ -44,7 +44,7 @@ public class Login extends JavaPlugin {
 			return true;
 		}
 		Player p = (Player) sender;
-		PermissionUser pu = PermissionsEx.getUser((Player) sender);
+		PermissionUser pu = PermissionsEx.getUser(p);
 	  	PluginDescriptionFile descFile = this.getDescription();
 	  	String password = this.getConfig().getString("Config.optionen.Password");
 
